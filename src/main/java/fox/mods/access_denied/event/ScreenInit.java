@@ -2,7 +2,7 @@ package fox.mods.access_denied.event;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import fox.mods.access_denied.client.screen.BuilderStartScreen;
+import fox.mods.access_denied.client.screen.BuilderDimensionScreen;
 import fox.mods.access_denied.client.screen.DimensionsRequirementsScreen;
 
 import net.minecraft.client.Minecraft;
@@ -58,7 +58,7 @@ public class ScreenInit {
                     btnWidth,
                     btnHeight,
                     REQUIREMENTS_BUILDER_ICON,
-                    b -> BuilderStartScreen.open(Minecraft.getInstance().player)
+                    b -> BuilderDimensionScreen.open(Minecraft.getInstance().player)
             );
 
             event.addListener(requirementsScreenButton);

@@ -76,10 +76,10 @@ public abstract class PlayerTeleports {
     @Unique
     private void deny(ServerPlayer player, DimensionRequirement requirement, ResourceLocation destinationLocation, boolean disabled, boolean shouldNotify) {
         String destination = destinationLocation.toString().toLowerCase();
-        DimensionRequirementChecker.showDenialMsg(player);
+        DimensionRequirementChecker.showAccessDeniedMessage(player);
 
         if (!disabled && shouldNotify) {
-            DimensionRequirementChecker.showRequirementMessage(player, requirement, destination);
+            DimensionRequirementChecker.ShowRequirementsMessage(player, requirement);
         }
 
         // An unknown action id falls back to the do-nothing action.

@@ -9,6 +9,9 @@ import java.util.Map;
  */
 public record DimensionRequirement(
         String dimension,
+        boolean disabled,
+        int portalAction,
+
         int blocksBroken,
         int blocksPlaced,
         int xpLevel,

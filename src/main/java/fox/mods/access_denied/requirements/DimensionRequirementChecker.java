@@ -97,7 +97,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int blocksBroken = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksBroken;
@@ -113,7 +113,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int blocksPlaced = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksPlaced;
@@ -127,7 +127,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         // This compares the player's experience level, not raw experience points.
@@ -141,7 +141,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int playerKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playerKills;
@@ -155,7 +155,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int mobKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobKills;
@@ -169,7 +169,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int playTime = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playTime;
@@ -182,7 +182,7 @@ public class DimensionRequirementChecker {
     private static boolean passedItemsKeyRequirement (Player player, DimensionRequirement requirement) {
         boolean requirementPassed = false;
 
-        if (requirement == null) {requirementPassed = true;}
+        if (requirement == null) {return true;}
         int passedItems = 0;
 
         if (requirement.itemsKey() == null) {
@@ -193,14 +193,16 @@ public class DimensionRequirementChecker {
             for (int i = 0; i < requirement.itemsKey().size(); i++) {
                 // Get the requirements item.
                 Item itemKey = RegistriesUtils.itemFromRegistryName(requirement.itemsKey().get(i));
-                // Check in player's inv every slot if it contains that item or the item is air, then add 1 item point.
+                // Check in player's inv if a slot contains that item or the item is air, then add 1 item point.
+                boolean inInventory = false;
                 for (ItemStack stack : player.getInventory().items) {
                     if (stack.getItem() == itemKey || itemKey == Items.AIR) {
 
                         // Count the item and, if configured, remove one from the inventory.
                         passedItems++;
+                        inInventory = true;
                         // Removal searches from slot 0 for the first stack of the key item and
-                        // takes one from it. That stack is not necessarily the one just counted.
+                        // takes one from it.
                         if (AccessDeniedConfiguration.consumeItems) {
                             for (int slot = 0; slot < player.getInventory().items.size(); slot++) {
                                 ItemStack itemStack = player.getInventory().items.get(slot);
@@ -217,13 +219,14 @@ public class DimensionRequirementChecker {
                                 }
                             }
                         }
+                        // A key counts once, however many stacks hold it.
+                        break;
                     }
                 }
 
-                // Curios slots are only consulted while the count is still short of the list size.
-                // Each key can add at most one from a curio, and with consumeItems set that curio
-                // item is removed.
-                if (passedItems != requirement.itemsKey().size()) {
+                // Curios slots are only consulted when the inventory does not hold the key. A key
+                // found there adds one, and with consumeItems set that curio item is removed.
+                if (!inInventory) {
                     if (AccessDenied.curios) {
                         if (CuriosUtils.hasItemInSlot(player, itemKey)) {
                             passedItems++;
@@ -245,7 +248,7 @@ public class DimensionRequirementChecker {
     private static boolean passedEffectsRequirement (Player player, DimensionRequirement requirement) {
         boolean requirementPassed = false;
 
-        if (requirement == null) {requirementPassed = true;}
+        if (requirement == null) {return true;}
 
         if (requirement.effects() == null) {
             requirementPassed = true;
@@ -272,7 +275,7 @@ public class DimensionRequirementChecker {
     private static boolean passedHealthRequirement (Player player, DimensionRequirement requirement) {
         boolean requirementPassed = false;
 
-        if (requirement == null) {requirementPassed = true;}
+        if (requirement == null) {return true;}
 
         // Health is compared in points against the configured value. Points are half-hearts, as
         // noted in the message section below.
@@ -286,7 +289,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int deaths = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).deaths;
@@ -300,7 +303,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         // Math.random() returns a value in [0, 1), and the configured chance is a percentage. For
@@ -321,7 +324,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         if (requirement.advancements() == null) {
@@ -390,7 +393,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int jumps = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).jumps;
@@ -404,7 +407,7 @@ public class DimensionRequirementChecker {
         boolean requirementPassed = false;
 
         if (requirement == null) {
-            requirementPassed = true;
+            return true;
         }
 
         int timesFished = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).timesFished;

@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 public class DimensionRequirementsLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Gson GSON = new Gson();
-    private static final File CONFIG_DIR = new File(FMLPaths.CONFIGDIR.get().toFile(), "access_denied");
+    public static final File CONFIG_DIR = new File(FMLPaths.CONFIGDIR.get().toFile(), "access_denied");
     /**
      * Set at the end of each load, depending on whether the ftbquests mod is present. Quest checks
      * read it to decide whether quest requirements apply at all.

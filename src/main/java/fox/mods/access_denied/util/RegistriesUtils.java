@@ -87,6 +87,19 @@ public class RegistriesUtils {
         return Component.translatable(translationKey).getString();
     }
 
+    /**
+     * A readable name from the id's path: "minecraft:the_nether" gives "The Nether".
+     */
+    public static String getDimensionDisplayNameFromRegistryName(String registryName) {
+        StringBuilder name = new StringBuilder();
+        for (String word : ResourceLocation.parse(registryName).getPath().split("[_/]")) {
+            if (word.isEmpty()) continue;
+            if (name.length() > 0) name.append(' ');
+            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return name.toString();
+    }
+
     public static String getBlockNameFromRegistryName(String registryName) {
         if (registryName == null) {
             return null;

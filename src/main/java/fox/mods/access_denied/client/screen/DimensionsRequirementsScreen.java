@@ -2,7 +2,7 @@ package fox.mods.access_denied.client.screen;
 
 import fox.mods.access_denied.requirements.DimensionRequirement;
 import fox.mods.access_denied.requirements.DimensionRequirementsLoader;
-import fox.mods.access_denied.utils.RegistriesUtils;
+import fox.mods.access_denied.util.RegistriesUtils;
 
 import java.util.List;
 

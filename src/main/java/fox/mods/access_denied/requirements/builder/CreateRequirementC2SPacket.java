@@ -1,11 +1,23 @@
 package fox.mods.access_denied.requirements.builder;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import fox.mods.access_denied.Constants;
+import fox.mods.access_denied.requirements.DimensionRequirement;
+import fox.mods.access_denied.requirements.DimensionRequirementsLoader;
 import fox.mods.access_denied.requirements.builder.data.BuilderData;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
  * Carries a requirement built on the client to the server.
@@ -22,9 +34,39 @@ public record CreateRequirementC2SPacket(BuilderData data) implements CustomPack
     public static final StreamCodec<FriendlyByteBuf, CreateRequirementC2SPacket> STREAM_CODEC =
             StreamCodec.of(CreateRequirementC2SPacket::encode, CreateRequirementC2SPacket::decode);
 
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
     @Override
     public Type<? extends CustomPacketPayload> type() {
         return TYPE;
+    }
+
+    /**
+     * On the server: a sender below permission level 4, the level the builder button and the sync
+     * command ask for, is ignored. Otherwise the requirement is written as one file in the folder
+     * the loader reads, the maps itemsKey and effects becoming the lists of their keys, and the
+     * requirements are reloaded so the new file applies at once.
+     */
+    public static void handleData(CreateRequirementC2SPacket packet, IPayloadContext context) {
+        if (!context.player().hasPermissions(4)) return;
+        BuilderData data = packet.data();
+        DimensionRequirement requirement = new DimensionRequirement(data.getDimension(), data.isDisabled(), data.getPortalAction(),
+                data.getBlocksBroken(), data.getBlocksPlaced(), data.getXpLevel(), data.getPlayerKills(), data.getMobKills(), data.getPlayTime(),
+                new ArrayList<>(data.getItemsKey().keySet()), new ArrayList<>(data.getEffects().keySet()), data.getHealth(),
+                data.getDeaths(), data.getChance(), data.getAdvancements(), data.getFtbQuestIds(), data.getJumps(), data.getTimesFished(),
+                data.getMobBounties(), data.getBlockBounties());
+        File file = new File(DimensionRequirementsLoader.CONFIG_DIR, data.getDimension().replaceAll("[^a-z0-9_.-]", "_") + ".json");
+        context.enqueueWork(() -> {
+            DimensionRequirementsLoader.CONFIG_DIR.mkdirs();
+            try (FileWriter writer = new FileWriter(file)) {
+                GSON.toJson(requirement, writer);
+            } catch (IOException e) {
+                Constants.LOG.error("Failed to write requirement file: {}", file.getName(), e);
+                return;
+            }
+            Constants.LOG.info("Player {} created requirement file {}", context.player().getName().getString(), file.getName());
+            DimensionRequirementsLoader.loadRequirements();
+        });
     }
 
     /**

@@ -1,0 +1,38 @@
+package fox.mods.access_denied.event;
+
+import fox.mods.access_denied.network.AccessDeniedModVariables;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.level.BlockEvent;
+
+/**
+ * Counts the blocks a player places.
+ */
+@EventBusSubscriber
+public class BlockIsPlaced {
+    @SubscribeEvent
+    public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
+        execute(event, event.getEntity());
+    }
+
+    public static void execute(Entity entity) {
+        execute(null, entity);
+    }
+
+    private static void execute(@Nullable Event event, Entity entity) {
+        // Only players have statistics.
+        if (!(entity instanceof Player)) return;
+        {
+            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksPlaced + 1;
+            AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
+            _vars.blocksPlaced = _setval;
+            _vars.syncPlayerVariables(entity);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package fox.mods.access_denied.event;
+
+import fox.mods.access_denied.network.AccessDeniedModVariables;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingEvent;
+
+/**
+ * Counts the jumps of a player.
+ */
+@EventBusSubscriber
+public class PlayerJumps {
+    @SubscribeEvent
+    public static void onPlayerJump(LivingEvent.LivingJumpEvent event) {
+        execute(event, event.getEntity());
+    }
+
+    public static void execute(Entity entity) {
+        execute(null, entity);
+    }
+
+    private static void execute(@Nullable Event event, Entity entity) {
+        // Only players have statistics.
+        if (!(entity instanceof Player)) return;
+        {
+            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).jumps + 1;
+            AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
+            _vars.jumps = _setval;
+            _vars.syncPlayerVariables(entity);
+        }
+    }
+}

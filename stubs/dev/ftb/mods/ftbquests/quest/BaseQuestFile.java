@@ -1,0 +1,4 @@
+// Stand-in for the FTB Quests API (not served here): only what access_denied calls.
+package dev.ftb.mods.ftbquests.quest;
+
+public abstract class BaseQuestFile {}

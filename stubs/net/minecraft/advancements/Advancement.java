@@ -1,0 +1,10 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.minecraft.advancements;
+
+import net.minecraft.network.chat.Component;
+
+public record Advancement(Component title) {
+    public static Component name(AdvancementHolder holder) {
+        return holder.value().title();
+    }
+}

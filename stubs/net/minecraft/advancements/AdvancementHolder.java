@@ -1,0 +1,6 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.minecraft.advancements;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record AdvancementHolder(ResourceLocation id, Advancement value) {}

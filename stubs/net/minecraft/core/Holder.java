@@ -1,0 +1,10 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.minecraft.network.codec;
+
+@FunctionalInterface
+public interface StreamEncoder<O, T> {
+    void encode(O buffer, T value);
+}

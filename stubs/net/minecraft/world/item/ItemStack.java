@@ -1,0 +1,37 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public boolean is(Item item) {
+        return getItem() == item;
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public void shrink(int amount) {
+        count -= amount;
+    }
+
+    public boolean isEmpty() {
+        return this == EMPTY || item == Items.AIR || count <= 0;
+    }
+}

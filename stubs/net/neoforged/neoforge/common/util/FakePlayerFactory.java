@@ -1,0 +1,10 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.neoforged.neoforge.common.util;
+
+import net.minecraft.server.level.ServerLevel;
+
+public class FakePlayerFactory {
+    public static FakePlayer getMinecraft(ServerLevel level) {
+        return new FakePlayer(level, "[Minecraft]");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.event.entity.living.LivingEvent;
+
+public abstract class PlayerEvent extends LivingEvent {
+    protected PlayerEvent(Player player) {
+        super(player);
+    }
+
+    @Override
+    public Player getEntity() { return (Player) super.getEntity(); }
+}

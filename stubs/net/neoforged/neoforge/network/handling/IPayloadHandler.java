@@ -1,0 +1,7 @@
+// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}
