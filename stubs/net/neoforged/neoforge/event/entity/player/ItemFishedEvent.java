@@ -1,4 +1,4 @@
-// Stand-in for the game (not the real Minecraft/NeoForge): only what access_denied calls.
+// Stand-in for the game, not the real one: only what access_denied calls.
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
