@@ -3,9 +3,7 @@ package fox.mods.access_denied.event;
 import com.mojang.logging.LogUtils;
 
 import fox.mods.access_denied.config.AccessDeniedConfiguration;
-import fox.mods.access_denied.requirements.DimensionRequirement;
 import fox.mods.access_denied.requirements.DimensionRequirementChecker;
-import fox.mods.access_denied.requirements.DimensionRequirementsLoader;
 import fox.mods.access_denied.utils.PortalUtils;
 import fox.mods.foxs_core.FoxsCore;
 
@@ -44,9 +42,6 @@ public class PlayerTravelsToDimension {
         // unchecked.
         if (!(entity instanceof ServerPlayer player)) return;
 
-        // Requirements are loaded before getRequirements() is read below, on every travel attempt.
-        DimensionRequirementsLoader.loadRequirements();
-
         // Get the target dimension from the event
         ResourceKey<Level> targetDimensionKey = (event != null) ? event.getDimension() : null;
         if (targetDimensionKey == null) {
@@ -56,7 +51,8 @@ public class PlayerTravelsToDimension {
 
         String dimensionKey = targetDimensionKey.location().toString();
 
-        // Check for unconditionally disabled dimensions
+        // Check for unconditionally disabled dimensions; the requirement files were already
+        // checked, once, by mixin/PlayerTeleports before this event was posted.
         if (AccessDeniedConfiguration.disabledDimensions.contains(dimensionKey)) {
             // The travel is cancelled before any push-back, so the player stays in the current
             // dimension.
@@ -64,22 +60,6 @@ public class PlayerTravelsToDimension {
             if (AccessDeniedConfiguration.pushBackPlayer) PortalUtils.pushBack(player);
             DimensionRequirementChecker.showAccessDeniedMessage(player);
             return;
-        }
-
-        DimensionRequirement requirement = DimensionRequirementsLoader.getRequirements()
-                .get(dimensionKey);
-
-        // If no requirement, allow entry
-        if (requirement == null) return;
-
-        // Check if player meets requirements
-        if (!DimensionRequirementChecker.passedRequirements(player, dimensionKey)) {
-            FoxsCore.cancelEvent(event);
-
-            if (AccessDeniedConfiguration.pushBackPlayer) PortalUtils.pushBack(player);
-            DimensionRequirementChecker.ShowRequirementsMessage(player, requirement);
-            LOGGER.info("Player {} denied entry to dimension {} due to unmet requirements.",
-                    player.getName().getString(), dimensionKey);
         }
     }
 }

@@ -1,6 +1,7 @@
 package fox.mods.access_denied.mixin;
 
 import fox.mods.access_denied.Constants;
+import fox.mods.access_denied.config.AccessDeniedConfiguration;
 import fox.mods.access_denied.requirements.DimensionRequirement;
 import fox.mods.access_denied.requirements.DimensionRequirementChecker;
 import fox.mods.access_denied.requirements.DimensionRequirementsLoader;
@@ -37,6 +38,8 @@ public abstract class PlayerTeleports {
         // Lower-cased so the lookup matches the requirement map keys regardless of the case used
         // in the dimension id.
         String destination = destinationLocation.toString().toLowerCase();
+        // The files are read again on every travel attempt, so edits apply without a sync.
+        DimensionRequirementsLoader.loadRequirements();
         // Null when the destination has no entry; then only the requirement checker can deny.
         DimensionRequirement requirement = DimensionRequirementsLoader.getRequirements().get(destination);
 
@@ -71,7 +74,8 @@ public abstract class PlayerTeleports {
 
     /**
      * The denial message is always shown. The requirement list is shown only for a non-disabled
-     * dimension and only when notification is due.
+     * dimension and only when notification is due; a player refused for failed requirements is
+     * pushed back when the config asks for it.
      */
     @Unique
     private void deny(ServerPlayer player, DimensionRequirement requirement, ResourceLocation destinationLocation, boolean disabled, boolean shouldNotify) {
@@ -82,6 +86,7 @@ public abstract class PlayerTeleports {
             DimensionRequirementChecker.ShowRequirementsMessage(player, requirement);
         }
 
+        if (!disabled && AccessDeniedConfiguration.pushBackPlayer) PortalUtils.pushBack(player);
         // An unknown action id falls back to the do-nothing action.
         PortalAction portalAction = PortalAction.fromId(requirement.portalAction());
         portalAction.trigger(player);

@@ -2,6 +2,7 @@ package fox.mods.access_denied.mixin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import fox.mods.access_denied.AccessDenied;
 import fox.mods.access_denied.TestGame;
 
 import java.util.List;
@@ -9,12 +10,16 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 class PlayerTeleportsTest {
     static final String DENIED = "[action bar] \u00a7c\u00a7lAccess Denied!";
@@ -63,6 +68,31 @@ class PlayerTeleportsTest {
             assertEquals(!breaks[i], server.overworld().getBlockState(new BlockPos(0, 64, 0)).is(Blocks.NETHER_PORTAL), c);
             assertEquals(pushes[i] ? -2.5 : 0.5, p.position().z, 1e-9, c);
         }
+    }
+
+    @Test
+    void eachTravelChecksOnceTakingOneOfEachItemOrPushingBack() {
+        MinecraftServer server = TestGame.start();
+        TestGame.write("access_denied-common.toml", "consumeItems = true\npushBackPlayer = true\n");
+        nether("\"itemsKey\":[\"minecraft:blaze_rod\",\"minecraft:diamond\",\"minecraft:ender_pearl\"]");
+        ServerPlayer p = server.addPlayer("PtOnce");
+        p.getInventory().add(new ItemStack(Items.BLAZE_ROD, 3));
+        p.getInventory().add(new ItemStack(Items.DIAMOND));
+        CuriosApi.getCuriosInventory(p).get().setEquipped("ring", new ItemStack(Items.ENDER_PEARL));
+        boolean curios = AccessDenied.curios;
+        AccessDenied.curios = true;
+        try {
+            assertSame(p, p.changeDimension(new DimensionTransition(server.getLevel(Level.NETHER), new Vec3(8, 70, 8))));
+        } finally {
+            AccessDenied.curios = curios;
+        }
+        assertEquals(Level.NETHER, p.level().dimension());
+        assertEquals(2, p.getInventory().items.get(0).getCount());
+        assertTrue(p.getInventory().items.get(1).isEmpty());
+        assertTrue(CuriosApi.getCuriosInventory(p).get().findFirstCurio(Items.ENDER_PEARL).isEmpty());
+
+        nether("\"xpLevel\":30,\"portalAction\":0");
+        assertEquals(-2.5, refused(server, "PtPushed").position().z, 1e-9);
     }
 
     @Test

@@ -64,12 +64,12 @@ class DimensionGateTest {
         var stone = server.getAdvancements().add("minecraft:story/mine_stone", "Stone Age");
         ServerPlayer p = server.addPlayer("Gate1");
         p.experienceLevel = 5;
-        // Not loaded yet: the travel event reads the files again.
+        // Not loaded yet: each travel reads the files again.
         put("nether.json", "{\"dimension\":\"" + NETHER + "\",\"blocksBroken\":3,\"xpLevel\":5,\"itemsKey\":[\"minecraft:blaze_rod\"],"
                 + "\"advancements\":[\"minecraft:story/mine_stone\"],\"mobBounties\":{\"minecraft:zombie\":2}}");
         travel(p, Level.NETHER);
         assertEquals(Level.OVERWORLD, p.level().dimension());
-        assertEquals(List.of("[chat] §cYou need to:\nBreak another §e3§6 blocks\n§cHave the items §e§eBlaze Rod§6\n§c"
+        assertEquals(List.of("[action bar] §c§lAccess Denied!", "[chat] §cYou need to:\nBreak another §e3§6 blocks\n§cHave the items §e§eBlaze Rod§6\n§c"
                 + "Complete the advancements §e§eStone Age§6\n§cKill another §62§c of §eZombie§c\nto enter this dimension."), p.messages);
 
         vars(p).blocksBroken = 3;
