@@ -59,7 +59,6 @@ public class PlayerTravelsToDimension {
             FoxsCore.cancelEvent(event);
             if (AccessDeniedConfiguration.pushBackPlayer) PortalUtils.pushBack(player);
             DimensionRequirementChecker.showAccessDeniedMessage(player);
-            return;
         }
     }
 }
