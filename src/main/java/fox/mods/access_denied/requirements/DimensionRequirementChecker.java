@@ -48,7 +48,7 @@ public class DimensionRequirementChecker {
                 passedPlayerKillsRequirement(player, requirement) &&
                 passedMobKillsRequirement(player, requirement) &&
                 passedPlayTimeRequirement(player, requirement) &&
-                passedItemsKeyRequirement(player, requirement) &&
+                passedItemsKeyRequirement(player, requirement, false) &&
                 passedEffectsRequirement(player, requirement) &&
                 passedHealthRequirement(player, requirement) &&
                 passedDeathsRequirement(player, requirement) &&
@@ -69,6 +69,10 @@ public class DimensionRequirementChecker {
                 requirementsPassed = true;
             }
         }
+        // Key items are taken only once every check has passed, so a refused player keeps them.
+        if (requirementsPassed && AccessDeniedConfiguration.consumeItems) {
+            passedItemsKeyRequirement(player, requirement, true);
+        }
         return requirementsPassed;
     }
 
@@ -80,7 +84,7 @@ public class DimensionRequirementChecker {
     - boolean passedPlayerKillsRequirement(Player player, DimensionRequirement requirement)
     - boolean passedMobKillsRequirement(Player player, DimensionRequirement requirement)
     - boolean passedPlayTimeRequirement(Player player, DimensionRequirement requirement)
-    - boolean passedItemsKeyRequirement(Player player, DimensionRequirement requirement)
+    - boolean passedItemsKeyRequirement(Player player, DimensionRequirement requirement, boolean consume)
     - boolean passedEffectsRequirement(Player player, DimensionRequirement requirement)
     - boolean passedHealthRequirement(Player player, DimensionRequirement requirement)
     - boolean passedDeathsRequirement(Player player, DimensionRequirement requirement)
@@ -179,7 +183,7 @@ public class DimensionRequirementChecker {
         return requirementPassed;
     }
 
-    private static boolean passedItemsKeyRequirement (Player player, DimensionRequirement requirement) {
+    private static boolean passedItemsKeyRequirement (Player player, DimensionRequirement requirement, boolean consume) {
         boolean requirementPassed = false;
 
         if (requirement == null) {return true;}
@@ -198,12 +202,12 @@ public class DimensionRequirementChecker {
                 for (ItemStack stack : player.getInventory().items) {
                     if (stack.getItem() == itemKey || itemKey == Items.AIR) {
 
-                        // Count the item and, if configured, remove one from the inventory.
+                        // Count the item and, when consuming, remove one from the inventory.
                         passedItems++;
                         inInventory = true;
                         // Removal searches from slot 0 for the first stack of the key item and
                         // takes one from it.
-                        if (AccessDeniedConfiguration.consumeItems) {
+                        if (consume) {
                             for (int slot = 0; slot < player.getInventory().items.size(); slot++) {
                                 ItemStack itemStack = player.getInventory().items.get(slot);
 
@@ -225,12 +229,12 @@ public class DimensionRequirementChecker {
                 }
 
                 // Curios slots are only consulted when the inventory does not hold the key. A key
-                // found there adds one, and with consumeItems set that curio item is removed.
+                // found there adds one, and when consuming that curio item is removed.
                 if (!inInventory) {
                     if (AccessDenied.curios) {
                         if (CuriosUtils.hasItemInSlot(player, itemKey)) {
                             passedItems++;
-                            if (AccessDeniedConfiguration.consumeItems) {
+                            if (consume) {
                                 CuriosUtils.removeItemFromSlot(player, itemKey);
                             }
                         }
@@ -519,9 +523,8 @@ public class DimensionRequirementChecker {
             boolean showPlayerKillsRequirement = !passedPlayerKillsRequirement(player, requirement);
             boolean showMobKillsRequirement = !passedMobKillsRequirement(player, requirement);
             boolean showPlayTimeRequirement = !passedPlayTimeRequirement(player, requirement);
-            // This runs the same item check as passedRequirements. With consumeItems set, it can
-            // remove items here as well.
-            boolean showItemKeyRequirement = !passedItemsKeyRequirement(player, requirement);
+            // The same item check as passedRequirements, without taking any items.
+            boolean showItemKeyRequirement = !passedItemsKeyRequirement(player, requirement, false);
             boolean showEffectRequirement = !passedEffectsRequirement(player, requirement);
             boolean showHealthRequirement =  !passedHealthRequirement(player, requirement);
             boolean showDeathsRequirement = !passedDeathsRequirement(player, requirement);

@@ -16,12 +16,11 @@ import net.minecraft.server.level.ServerPlayer;
  */
 public class FtbQuestsHelper {
     public static boolean isQuestCompleted(ServerPlayer player, String stringQuestId) {
-        // This parse runs before the flag check, so a malformed id throws NumberFormatException
-        // even when FTB Quests is absent.
-        long questId = Long.parseLong(stringQuestId, 16);
         // Without FTB Quests, every quest requirement counts as met.
         if (!DimensionRequirementsLoader.ftbQuests)
             return true;
+        // Ids are unsigned 64-bit values, so one whose first digit is 8 or higher parses too.
+        long questId = Long.parseUnsignedLong(stringQuestId, 16);
 
         // Only the server-side quest file is consulted. Any other result counts as not completed.
         BaseQuestFile baseFile = FTBQuestsAPI.api().getQuestFile(false);
@@ -43,7 +42,7 @@ public class FtbQuestsHelper {
     }
 
     public static Component getQuestTitle(String stringQuestId) {
-        long questId = Long.parseLong(stringQuestId, 16);
+        long questId = Long.parseUnsignedLong(stringQuestId, 16);
 
         BaseQuestFile baseFile = FTBQuestsAPI.api().getQuestFile(false);
         if (baseFile instanceof ServerQuestFile serverFile) {

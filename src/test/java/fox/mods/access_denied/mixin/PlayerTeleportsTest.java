@@ -93,6 +93,13 @@ class PlayerTeleportsTest {
 
         nether("\"xpLevel\":30,\"portalAction\":0");
         assertEquals(-2.5, refused(server, "PtPushed").position().z, 1e-9);
+
+        // Refused on health, checked after the items and listed in chat: the rods stay.
+        nether("\"itemsKey\":[\"minecraft:blaze_rod\"],\"health\":40");
+        ServerPlayer kept = server.addPlayer("PtKept");
+        kept.getInventory().add(new ItemStack(Items.BLAZE_ROD, 2));
+        refuse(kept);
+        assertEquals(2, kept.getInventory().items.get(0).getCount());
     }
 
     @Test

@@ -147,13 +147,16 @@ class DimensionGateTest {
 
         assertTrue(passes(p, "\"chance\":0") && passes(p, "\"chance\":100"));
 
-        String quest = "\"ftbQuestIds\":[\"1A\"]";
+        String quest = "\"ftbQuestIds\":[\"1A\",\"800000000000001A\"]";
         assertTrue(passes(p, quest)); // no quests mod
         ModList.get().loaded.add("ftbquests");
         try {
-            Quest q = ServerQuestFile.INSTANCE.addQuest(0x1AL, "Title");
+            Quest q = ServerQuestFile.INSTANCE.addQuest(0x1AL, "Title"), high = ServerQuestFile.INSTANCE.addQuest(0x800000000000001AL, "High");
             assertFalse(passes(p, quest));
+            DimensionRequirementChecker.ShowRequirementsMessage(p, DimensionRequirementsLoader.getRequirements().get(NETHER));
+            assertTrue(p.messages.get(p.messages.size() - 1).contains("\u00a7eTitle, \u00a7eHigh"), p.messages.toString());
             ServerQuestFile.INSTANCE.getOrCreateTeamData(p).complete(q);
+            ServerQuestFile.INSTANCE.getOrCreateTeamData(p).complete(high);
             assertTrue(passes(p, quest));
         } finally {
             ModList.get().loaded.remove("ftbquests");
