@@ -39,9 +39,8 @@ public class BlockIsBroken {
         if (entity == null) return;
         // Increment blocksBroken
         {
-            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksBroken + 1;
             AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-            _vars.blocksBroken = _setval;
+            _vars.blocksBroken++;
             _vars.syncPlayerVariables(entity);
         }
         // Access the player's bounties map and increment

@@ -29,9 +29,8 @@ public class BlockIsPlaced {
         // Only players have statistics.
         if (!(entity instanceof Player)) return;
         {
-            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksPlaced + 1;
             AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-            _vars.blocksPlaced = _setval;
+            _vars.blocksPlaced++;
             _vars.syncPlayerVariables(entity);
         }
     }

@@ -37,9 +37,8 @@ public class EntityDies {
         // check so that deaths with no attacker still count.
         if (entity instanceof Player) {
             {
-                double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).deaths + 1;
                 AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-                _vars.deaths = _setval;
+                _vars.deaths++;
                 _vars.syncPlayerVariables(entity);
             }
         }
@@ -50,16 +49,14 @@ public class EntityDies {
         if (sourceentity instanceof Player) {
             if (entity instanceof Player) {
                 {
-                    double _setval = ((AccessDeniedModVariables.PlayerVariables) sourceentity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playerKills + 1;
                     AccessDeniedModVariables.PlayerVariables _vars = sourceentity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-                    _vars.playerKills = _setval;
+                    _vars.playerKills++;
                     _vars.syncPlayerVariables(sourceentity);
                 }
             } else {
                 {
-                    double _setval = ((AccessDeniedModVariables.PlayerVariables) sourceentity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobKills + 1;
                     AccessDeniedModVariables.PlayerVariables _vars = sourceentity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-                    _vars.mobKills = _setval;
+                    _vars.mobKills++;
                     _vars.syncPlayerVariables(sourceentity);
                 }
             }

@@ -29,9 +29,8 @@ public class PlayerFishes {
         // Only players have statistics.
         if (!(entity instanceof Player)) return;
         {
-            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).timesFished + 1;
             AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-            _vars.timesFished = _setval;
+            _vars.timesFished++;
             _vars.syncPlayerVariables(entity);
         }
     }

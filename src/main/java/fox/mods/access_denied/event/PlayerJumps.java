@@ -29,9 +29,8 @@ public class PlayerJumps {
         // Only players have statistics.
         if (!(entity instanceof Player)) return;
         {
-            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).jumps + 1;
             AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-            _vars.jumps = _setval;
+            _vars.jumps++;
             _vars.syncPlayerVariables(entity);
         }
     }

@@ -31,9 +31,8 @@ public class PlayerPlays {
         // Play time is kept in seconds: one is added every 20 ticks, on the server side only.
         if (entity.level().isClientSide() || entity.tickCount % 20 != 0) return;
         {
-            double _setval = ((AccessDeniedModVariables.PlayerVariables) entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playTime + 1;
             AccessDeniedModVariables.PlayerVariables _vars = entity.getData(AccessDeniedModVariables.PLAYER_VARIABLES);
-            _vars.playTime = _setval;
+            _vars.playTime++;
             _vars.syncPlayerVariables(entity);
         }
     }

@@ -104,7 +104,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int blocksBroken = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksBroken;
+        int blocksBroken = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blocksBroken;
         // The comparison uses >=, so reaching the configured count exactly passes. A threshold of
         // 0 passes any count that is not negative.
         if (blocksBroken >= requirement.blocksBroken()) {
@@ -120,7 +120,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int blocksPlaced = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksPlaced;
+        int blocksPlaced = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blocksPlaced;
         if (blocksPlaced >= requirement.blocksPlaced()) {
             requirementPassed = true;
         }
@@ -148,7 +148,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int playerKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playerKills;
+        int playerKills = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).playerKills;
         if (playerKills >= requirement.playerKills()) {
             requirementPassed = true;
         }
@@ -162,7 +162,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int mobKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobKills;
+        int mobKills = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).mobKills;
         if (mobKills >= requirement.mobKills()) {
             requirementPassed = true;
         }
@@ -176,7 +176,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int playTime = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playTime;
+        int playTime = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).playTime;
         if (playTime >= requirement.playTime()) {
             requirementPassed = true;
         }
@@ -296,7 +296,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int deaths = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).deaths;
+        int deaths = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).deaths;
         if (deaths >= requirement.deaths()) {
             requirementPassed = true;
         }
@@ -400,7 +400,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int jumps = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).jumps;
+        int jumps = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).jumps;
         if (jumps >= requirement.jumps()) {
             requirementPassed = true;
         }
@@ -414,7 +414,7 @@ public class DimensionRequirementChecker {
             return true;
         }
 
-        int timesFished = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).timesFished;
+        int timesFished = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).timesFished;
         if (timesFished >= requirement.timesFished()) {
             requirementPassed = true;
         }
@@ -434,7 +434,7 @@ public class DimensionRequirementChecker {
             Map<String, Integer> requiredBounties = requirement.mobBounties();
 
             // Get player's bounty data
-            Map<String, Integer> playerBounties = ((AccessDeniedModVariables.PlayerVariables) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobBounties;
+            Map<String, Integer> playerBounties = player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).mobBounties;
 
             // If the player has no bounty map at all, the check fails, even when the required map
             // is empty.
@@ -473,7 +473,7 @@ public class DimensionRequirementChecker {
             Map<String, Integer> requiredBounties = requirement.blockBounties();
 
             // Get player's bounty data
-            Map<String, Integer> playerBounties = ((AccessDeniedModVariables.PlayerVariables) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blockBounties;
+            Map<String, Integer> playerBounties = player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blockBounties;
 
             // If the player has no bounty map at all, the check fails, even when the required map
             // is empty.
@@ -506,16 +506,16 @@ public class DimensionRequirementChecker {
         if (requirement == null) {
             return; // Return early for null requirement
         } else {
-            int blocksBroken = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksBroken;
-            int blocksPlaced = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blocksPlaced;
-            int playerKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playerKills;
-            int mobKills = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobKills;
-            int playTime = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).playTime;
-            int deaths = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).deaths;
-            int jumps = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).jumps;
-            int timesFished = (int) ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).timesFished;
-            Map<String, Integer> mobBounties = ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).mobBounties;
-            Map<String, Integer> blockBounties = ((AccessDeniedModVariables.PlayerVariables)player.getData(AccessDeniedModVariables.PLAYER_VARIABLES)).blockBounties;
+            int blocksBroken = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blocksBroken;
+            int blocksPlaced = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blocksPlaced;
+            int playerKills = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).playerKills;
+            int mobKills = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).mobKills;
+            int playTime = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).playTime;
+            int deaths = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).deaths;
+            int jumps = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).jumps;
+            int timesFished = (int) player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).timesFished;
+            Map<String, Integer> mobBounties = player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).mobBounties;
+            Map<String, Integer> blockBounties = player.getData(AccessDeniedModVariables.PLAYER_VARIABLES).blockBounties;
                     // Test every requirement, if false, show a message with it.
             boolean showBlocksBrokenRequirement = !passedBlocksBrokenRequirement(player, requirement);
             boolean showBlocksPlacedRequirement = !passedBlocksPlacedRequirement(player, requirement);
