@@ -16,7 +16,7 @@ public class AccessDeniedConfiguration {
 
     /**
      * All values are defined on this one builder, and SPEC is built from it, so every define must
-     * run before line 69 in static initialisation order.
+     * run before SPEC is built in static initialisation order.
      */
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
     /**

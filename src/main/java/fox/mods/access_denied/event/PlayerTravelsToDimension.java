@@ -33,8 +33,8 @@ public class PlayerTravelsToDimension {
     }
 
     /**
-     * Without an event the target dimension is unknown, so this path always logs a warning at line
-     * 274 and returns.
+     * Without an event the target dimension is unknown, so this path always logs a warning and
+     * returns.
      */
     private static void execute(@Nullable EntityTravelToDimensionEvent event, Entity entity) {
         if (entity == null) return;
