@@ -25,7 +25,7 @@ public class AccessDeniedConfiguration {
      */
     private static final ModConfigSpec.ConfigValue<List<? extends String>> DISABLED_DIMENSIONS = BUILDER
             .comment(" A list of registry ids of dimensions players cannot travel to at all.")
-            .defineListAllowEmpty("disabledDimensions", List.of("minecraft:the_end"), AccessDeniedConfiguration::validateItemName);
+            .defineListAllowEmpty("disabledDimensions", List.of("minecraft:the_end"), AccessDeniedConfiguration::validateString);
     private static final ModConfigSpec.BooleanValue PUSH_BACK_PLAYER = BUILDER
             .comment("\n Whether to push the player back or not when not meeting the requirements to access a dimension.")
             .define("pushBackPlayer", false);
@@ -80,7 +80,7 @@ public class AccessDeniedConfiguration {
                             "Break another %count% of %block%",
                             "to enter this dimension."
             ),
-                    AccessDeniedConfiguration::validateItemName);
+                    AccessDeniedConfiguration::validateString);
 
     /**
      * Must stay below every define, because values defined after build() are not part of SPEC.
@@ -100,8 +100,8 @@ public class AccessDeniedConfiguration {
     /**
      * Accepts any String element and rejects elements of any other type.
      */
-    private static boolean validateItemName(final Object obj) {
-        return obj instanceof final String itemName;
+    private static boolean validateString(final Object obj) {
+        return obj instanceof String;
     }
 
     @SubscribeEvent
