@@ -79,7 +79,6 @@ public abstract class PlayerTeleports {
      */
     @Unique
     private void deny(ServerPlayer player, DimensionRequirement requirement, ResourceLocation destinationLocation, boolean disabled, boolean shouldNotify) {
-        String destination = destinationLocation.toString().toLowerCase();
         DimensionRequirementChecker.showAccessDeniedMessage(player);
 
         if (!disabled && shouldNotify) {

@@ -190,8 +190,7 @@ public class DimensionRequirementChecker {
         int passedItems = 0;
 
         if (requirement.itemsKey() == null) {
-            requirementPassed = true;
-            return requirementPassed;
+            return true;
         } else {
             // Loop over itemsKey list.
             for (int i = 0; i < requirement.itemsKey().size(); i++) {
@@ -366,8 +365,7 @@ public class DimensionRequirementChecker {
 
         // if ftbQuests not found or requirement not found -> passed
         if (requirement == null || !DimensionRequirementsLoader.ftbQuests) {
-            requirementPassed = true;
-            return requirementPassed;
+            return true;
         }
 
         int passedQuests = 0;
@@ -651,9 +649,7 @@ public class DimensionRequirementChecker {
                 // only the template text is sent.
                 if (player instanceof ServerPlayer serverPlayer && serverPlayer.level() instanceof ServerLevel) {
                     for (int i = 0; i < requirement.advancements().size(); i++) {
-                        String missingAdvancement = "";
-
-                        missingAdvancement = RegistriesUtils.getAdvancementDisplayName(serverPlayer.getServer(), requirement.advancements().get(i));
+                        String missingAdvancement = RegistriesUtils.getAdvancementDisplayName(serverPlayer.getServer(), requirement.advancements().get(i));
 
                         // Entries with an empty display name are skipped, mirroring the check that
                         // counts them as done.
@@ -674,9 +670,7 @@ public class DimensionRequirementChecker {
                 StringBuilder ftbQuestsMessage = new StringBuilder();
                 if (player instanceof ServerPlayer serverPlayer) {
                     for (int i = 0; i < requirement.ftbQuestIds().size(); i++) {
-                        String missingQuest = "";
-
-                        missingQuest = FtbQuestsHelper.getQuestTitle(requirement.ftbQuestIds().get(i)).getString();
+                        String missingQuest = FtbQuestsHelper.getQuestTitle(requirement.ftbQuestIds().get(i)).getString();
 
                         if (!FtbQuestsHelper.isQuestCompleted(serverPlayer, requirement.ftbQuestIds().get(i))) {
                             if (i == requirement.ftbQuestIds().size() -1) {
@@ -724,7 +718,7 @@ public class DimensionRequirementChecker {
                         // is placed inside the %mob% replacement, so one line is added per mob
                         // still short.
                         String msg = raw
-                                .replace("%count%", ChatFormatting.GOLD.toString() + String.valueOf(missing) + ChatFormatting.RED.toString())
+                                .replace("%count%", ChatFormatting.GOLD.toString() + missing + ChatFormatting.RED.toString())
                                 .replace("%mob%", ChatFormatting.YELLOW.toString() + mobDisplayName + ChatFormatting.RED.toString() + "\n");
                         message.append(msg);
                     }
@@ -751,7 +745,7 @@ public class DimensionRequirementChecker {
                         // The newline is placed inside the %block% replacement, so one line is
                         // added per block still short.
                         String msg = raw
-                                .replace("%count%", ChatFormatting.GOLD.toString() + String.valueOf(missing) + ChatFormatting.RED.toString())
+                                .replace("%count%", ChatFormatting.GOLD.toString() + missing + ChatFormatting.RED.toString())
                                 .replace("%block%", ChatFormatting.YELLOW.toString() + blockDisplayName + ChatFormatting.RED.toString() + "\n");
                         message.append(msg);
                     }

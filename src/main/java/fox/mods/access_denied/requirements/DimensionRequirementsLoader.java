@@ -60,7 +60,7 @@ public class DimensionRequirementsLoader {
         for (File file : files) {
             try (FileReader reader = new FileReader(file)) {
                 // Read the JSON object once
-                var obj = GSON.fromJson(reader, com.google.gson.JsonObject.class);
+                JsonObject obj = GSON.fromJson(reader, JsonObject.class);
 
                 // Require "dimension" key
                 if (obj == null || !obj.has("dimension")) {
@@ -89,7 +89,7 @@ public class DimensionRequirementsLoader {
                 DIMENSION_REQUIREMENTS.put(dimensionString, requirement);
                 LOGGER.info("Loaded requirements for dimension {} from file {}", dimensionString, file.getName());
 
-            } catch (IOException | com.google.gson.JsonSyntaxException e) {
+            } catch (IOException | JsonSyntaxException e) {
                 LOGGER.error("Failed to read requirement file: {}", file.getName(), e);
             }
         }

@@ -64,11 +64,7 @@ public class RegistriesUtils {
             return "";
         }
 
-        Component titleComp = Advancement.name(holder);
-
-        String title = titleComp.getString();
-
-        return title;
+        return Advancement.name(holder).getString();
     }
 
     public static String getMobNameFromRegistryName(String registryName) {

@@ -80,10 +80,9 @@ public class DimensionsRequirementsScreen extends Screen {
                 }
 
                 String dimName = id.toString();
-                DimensionRequirement req;
                 // The result is null when no requirement is loaded for this id. The entry accepts
                 // that.
-                req = DimensionRequirementsLoader.getRequirements().get(dimName);
+                DimensionRequirement req = DimensionRequirementsLoader.getRequirements().get(dimName);
                 addEntry(new DimensionEntry(dimName, req));
             }
         }
@@ -106,13 +105,13 @@ public class DimensionsRequirementsScreen extends Screen {
     }
 
     private class DimensionEntry extends ContainerObjectSelectionList.Entry<DimensionEntry> {
-        private final net.minecraft.client.gui.components.Button button;
+        private final Button button;
 
         public DimensionEntry(String dimName, DimensionRequirement requirement) {
             Component name = Component.literal(RegistriesUtils.getDimensionDisplayNameFromRegistryName(dimName));
             // Pressing a row does not open anything per dimension. It closes the container and
             // shows an action-bar message.
-            this.button = net.minecraft.client.gui.components.Button.builder(name, b -> {
+            this.button = Button.builder(name, b -> {
                 LocalPlayer player = Minecraft.getInstance().player;
                 if (player == null) return;
                 player.closeContainer();
@@ -131,7 +130,6 @@ public class DimensionsRequirementsScreen extends Screen {
 
         @Override
         public void render(GuiGraphics gfx, int index, int y, int x, int rowWidth, int rowHeight, int mouseX, int mouseY, boolean hovered, float partialTick) {
-            rowHeight = 24;
             // Centres the 200-wide button in the row: (220 - 200) / 2 = 10 px inset, 2 px down.
             button.setPosition(x + (rowWidth - 200) / 2, y + 2);
             button.render(gfx, mouseX, mouseY, partialTick);
